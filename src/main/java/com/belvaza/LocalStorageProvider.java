@@ -1,0 +1,7 @@
+package com.belvaza;
+
+/**
+ * Has no fields or methods.
+ */
+public class LocalStorageProvider {
+}
