@@ -1,4 +1,4 @@
-// Stand-in for the DrawView library's enum (not served by a reachable registry).
+// Stand-in for the DrawView library's enum.
 package com.byox.drawview.enums;
 
 public enum DrawingTool { PEN, LINE, RECTANGLE, CIRCLE, ELLIPSE }
