@@ -29,7 +29,7 @@ public class EditorActivityTest {
   public void start() throws Exception {
     Bitmap.createBitmap(new int[] {BLUE}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(PHOTO));
     editor = Robolectric.buildActivity(EditorActivity.class, new Intent().putExtra("path", PHOTO)).setup().get();
-    click(R.id.draw_view);
+    ShadowLooper.idleMainLooper();
   }
 
   void click(int id) {
@@ -62,7 +62,7 @@ public class EditorActivityTest {
     ((SeekBar) dialog.findViewById(R.id.width)).setProgress(20);
     ((SeekBar) dialog.findViewById(R.id.opacity)).setProgress(128);
     dialog.findViewById(android.R.id.button1).performClick();
-    click(R.id.draw_view);
+    ShadowLooper.idleMainLooper();
     pixel(58, STROKE);
     click(R.id.SavePictureButton);
     assertEquals(128, red(BitmapFactory.decodeFile(PHOTO).getPixel(100, 57)), 9);
