@@ -18,8 +18,8 @@ import com.byox.drawview.views.DrawView;
 import com.rentatra.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Edits the image whose file path arrives in the "path" extra, then overwrites that same file with
@@ -133,14 +133,14 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void finishWithResult(String path) {
-        // Written as JPEG at quality 100 over the source file. If the file cannot be opened, the
-        // error is only printed and RESULT_OK is still returned.
+        // Written as JPEG at quality 100 over the source file. If that fails, the error is printed
+        // and the editor stays open.
         final Bitmap capture = (Bitmap) mDrawView.createCapture(DrawingCapture.BITMAP); //converte a imagem em bitmap
-        try {
-            FileOutputStream fos = new FileOutputStream( new File( path ) );
+        try (FileOutputStream fos = new FileOutputStream( new File( path ) )) {
             capture.compress( Bitmap.CompressFormat.JPEG, 100, fos);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Log.i( "finishWithResult", "path: "+ path );
         Intent intent = new Intent();

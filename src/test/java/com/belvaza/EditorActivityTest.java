@@ -64,6 +64,12 @@ public class EditorActivityTest {
     dialog.findViewById(android.R.id.button1).performClick();
     ShadowLooper.idleMainLooper();
     pixel(58, STROKE);
+    var photo = new File(PHOTO);
+    photo.delete();
+    photo.mkdir();
+    click(R.id.SavePictureButton);
+    assertFalse(editor.isFinishing());
+    photo.delete();
     click(R.id.SavePictureButton);
     assertEquals(128, red(BitmapFactory.decodeFile(PHOTO).getPixel(100, 57)), 9);
     assertEquals(EditorActivity.RESULT_OK, shadowOf(editor).getResultCode());

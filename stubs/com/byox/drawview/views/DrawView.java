@@ -20,7 +20,6 @@ public class DrawView extends ImageView {
 
   private final Paint paint = new Paint();
   private final LinkedList<Stroke> strokes = new LinkedList<>();
-  private DrawingTool drawingTool;
   private OnDrawViewListener listener;
 
   public DrawView(Context context, AttributeSet attrs) {
@@ -41,7 +40,7 @@ public class DrawView extends ImageView {
   public DrawView setLineCap(Paint.Cap cap) { paint.setStrokeCap(cap); return this; }
   public DrawView setFontFamily(Typeface typeface) { paint.setTypeface(typeface); return this; }
   public DrawView setFontSize(float size) { paint.setTextSize(size); return this; }
-  public DrawView setDrawingTool(DrawingTool drawingTool) { this.drawingTool = drawingTool; return this; }
+  public DrawView setDrawingTool(DrawingTool drawingTool) { return this; }
   public boolean canUndo() { return !strokes.isEmpty(); }
   public int getDrawIndex() { return strokes.size() - 1; }
 
