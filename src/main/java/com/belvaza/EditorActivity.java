@@ -43,10 +43,10 @@ public class EditorActivity extends AppCompatActivity implements View.OnClickLis
         path = getIntent().getExtras().getString( "path", "" );
 
         mDrawView = findViewById( R.id.draw_view );
-        savePicture = (Button) findViewById( R.id.SavePictureButton );
-        optionButton = (Button) findViewById( R.id.optionButton );
-        clearDrawing = (Button) findViewById( R.id.clearDrawing );
-        unDo = (Button) findViewById( R.id.unDo );
+        savePicture = findViewById( R.id.SavePictureButton );
+        optionButton = findViewById( R.id.optionButton );
+        clearDrawing = findViewById( R.id.clearDrawing );
+        unDo = findViewById( R.id.unDo );
 
         unDo.setOnClickListener( this );
         savePicture.setOnClickListener( this );
