@@ -27,7 +27,9 @@ public class EditorActivityTest {
 
   @Before
   public void start() throws Exception {
-    Bitmap.createBitmap(new int[] {BLUE}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(PHOTO));
+    try (var out = new FileOutputStream(PHOTO)) {
+      Bitmap.createBitmap(new int[] {BLUE}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+    }
     editor = Robolectric.buildActivity(EditorActivity.class, new Intent().putExtra("path", PHOTO)).setup().get();
     ShadowLooper.idleMainLooper();
   }
